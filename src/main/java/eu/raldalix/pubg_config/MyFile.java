@@ -1,0 +1,153 @@
+package eu.raldalix.pubg_config;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public class MyFile {
+    private Context applicationContext;
+    private Activity activity;
+    String modifiedText=null;
+    String backup=null;
+    String originalText;
+
+
+    MyFile(Context context, Activity c,String s) {
+        this.applicationContext = context;
+        this.activity = c;
+        Log.e("TEST","start myfile");
+        // Logged at error level so the trace shows under the default logcat filter; the tag is
+        // shared with the other steps of this load.
+        File sd = Environment.getExternalStorageDirectory();
+        File myFile = null;
+        // Only "0.7" and "0.5 (Lite)" pick a path. Any other string leaves myFile null, and the
+        // FileReader below then throws before any field is set.
+        if(s.equals("0.7")){
+            myFile = new File(sd + "/Android/data/com.tencent.ig/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini");
+        }
+        else if(s.equals("0.5 (Lite)")){
+            myFile = new File(sd + "/Android/data/com.tencent.iglite/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini");
+        }
+
+        StringBuilder text = new StringBuilder();
+
+        try (BufferedReader br = new BufferedReader(new FileReader(myFile))) {
+            String line = br.readLine();
+            while (line != null) {
+                text.append(line);
+                // Each line is rejoined with the platform separator. Text read here can therefore
+                // end lines differently from the "\n" that write() emits.
+                text.append(System.lineSeparator());
+                line = br.readLine();
+            }
+            Log.e("TEST","after while");             //Backup DeviceProfile
+            originalText = text.toString();
+            Log.e("TEST", "after original text");
+            Log.e("TEST", "version: "+s);
+            if(s.equals("0.7")){
+                // For "0.7" a missing backup section is tolerated, and backup and modifiedText
+                // stay null. For the lite build the marker is required. Without it, index [1]
+                // throws ArrayIndexOutOfBoundsException, which the IOException catch does not
+                // handle.
+                if(originalText.contains("Backup DeviceProfile")){
+                    // The two header spellings differ by case ("Backup" vs "BackUp"). Each must
+                    // match the spelling that write() emits for the same version.
+                    backup = originalText.split("\\[Backup DeviceProfile\\]")[1];
+                }
+            }
+            else{
+                Log.e("TEST", "entering else");
+                backup = originalText.split("\\[BackUp DeviceProfile]")[1];
+            }
+            Log.e("TEST", "after making backup 450");
+
+            Log.e("TEST", "original text " + backup);
+            if(backup != null)
+                backup = backup.substring(1, backup.length());
+            Log.e("TEST", "after making backup 1");
+
+            if(s.equals("0.7")){
+                if(originalText.contains("Backup DeviceProfile")){
+                    modifiedText = originalText.split("\\[Backup DeviceProfile\\]")[0];
+                }
+            }
+            else{
+                modifiedText = originalText.split("\\[BackUp DeviceProfile]")[0];
+            }
+
+            if(modifiedText != null){
+                // Removes exactly 4 trailing and 28 leading characters before passing the text to
+                // Github. Text shorter than 32 characters throws StringIndexOutOfBoundsException.
+                modifiedText = modifiedText.substring(0, modifiedText.length()-4);
+                modifiedText = modifiedText.substring(28, modifiedText.length());
+                modifiedText = new Github(modifiedText).decrypt();
+                Log.e("usercustom", "mod text:\n" + modifiedText);
+            }
+            if(backup != null){
+                Log.e("original", "original text:\n" + new Github(backup).decrypt());
+            }
+
+        } catch (IOException e) {
+            Log.e("TEST","catch: ",e);
+            e.printStackTrace();
+        }
+
+
+    }
+
+    public String getModifiedText(){
+        return this.modifiedText;
+    }
+
+    /**
+     * Replaces the text that write() emits as the user section body.
+     */
+    public void setText(String s){
+        this.modifiedText = s;
+    }
+
+    /**
+     * Rewrites the whole file: the user section from modifiedText, then the stored backup section.
+     * The version string must match the one given to the constructor so the header spelling
+     * round-trips.
+     */
+    public void write(String s) {
+        Log.e("TEST","entering write");
+        try {
+            File myFile;
+            if(s.equals("0.7")) {  myFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.ig/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/");}
+            else {  myFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.iglite/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/"); }
+            // Creates the config directory chain if it is absent, so a first run can write the
+            // file.
+            if (!myFile.exists()) { myFile.mkdirs();}
+            Log.e("TEST","last message");
+
+            File myTxtFile = new File(myFile, "UserCustom.ini");
+            // false truncates, so the previous contents are gone once this opens.
+            FileWriter fWrite = new FileWriter(myTxtFile, false);
+            fWrite.append("[UserCustom DeviceProfile]\n");
+            // modifiedText must be non-null here, otherwise split throws NullPointerException. A
+            // "0.7" file without a backup section leaves it null unless setText was called.
+            for (String line : modifiedText.split("\n")) {
+                fWrite.append(line + "\n");
+            }
+            if(s.equals("0.7")) { fWrite.append("\n[Backup DeviceProfile]\n");}
+            else { fWrite.append("\n[BackUp DeviceProfile]\n");}
+            fWrite.append(backup);
+            fWrite.flush();
+            fWrite.close();
+            Log.e("test.ini", "end msg:\n" + new Github(modifiedText).decrypt());
+        } catch (IOException ex) {
+            Log.e("TEST","error: ",ex);
+            ex.printStackTrace();
+        }
+    }
+
+}
