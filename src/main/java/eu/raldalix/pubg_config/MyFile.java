@@ -83,10 +83,12 @@ public class MyFile {
             }
 
             if(modifiedText != null){
-                // Removes exactly 4 trailing and 28 leading characters before passing the text to
-                // Github. Text shorter than 32 characters throws StringIndexOutOfBoundsException.
-                modifiedText = modifiedText.substring(0, modifiedText.length()-4);
-                modifiedText = modifiedText.substring(28, modifiedText.length());
+                // Removes the two trailing separators and the 26-character
+                // "[UserCustom DeviceProfile]" header with its separator before passing the text
+                // to Github. Shorter text throws StringIndexOutOfBoundsException.
+                int separator = System.lineSeparator().length();
+                modifiedText = modifiedText.substring(0, modifiedText.length()-2*separator);
+                modifiedText = modifiedText.substring(26+separator, modifiedText.length());
                 modifiedText = new Github(modifiedText).decrypt();
                 Log.e("usercustom", "mod text:\n" + modifiedText);
             }
@@ -140,7 +142,7 @@ public class MyFile {
             }
             if(s.equals("0.7")) { fWrite.append("\n[Backup DeviceProfile]\n");}
             else { fWrite.append("\n[BackUp DeviceProfile]\n");}
-            fWrite.append(backup);
+            if(backup != null) { fWrite.append(backup); }
             fWrite.flush();
             fWrite.close();
             Log.e("test.ini", "end msg:\n" + new Github(modifiedText).decrypt());
