@@ -52,10 +52,8 @@ public class MyFile {
             Log.e("TEST", "after original text");
             Log.e("TEST", "version: "+s);
             if(s.equals("0.7")){
-                // For "0.7" a missing backup section is tolerated, and backup and modifiedText
-                // stay null. For the lite build the marker is required. Without it, index [1]
-                // throws ArrayIndexOutOfBoundsException, which the IOException catch does not
-                // handle.
+                // A missing backup section leaves backup null. For "0.7" modifiedText stays null
+                // too; for the lite build the whole file is the user section.
                 if(originalText.contains("Backup DeviceProfile")){
                     // The two header spellings differ by case ("Backup" vs "BackUp"). Each must
                     // match the spelling that write() emits for the same version.
@@ -64,7 +62,9 @@ public class MyFile {
             }
             else{
                 Log.e("TEST", "entering else");
-                backup = originalText.split("\\[BackUp DeviceProfile]")[1];
+                if(originalText.contains("BackUp DeviceProfile")){
+                    backup = originalText.split("\\[BackUp DeviceProfile]")[1];
+                }
             }
             Log.e("TEST", "after making backup 450");
 
@@ -79,7 +79,8 @@ public class MyFile {
                 }
             }
             else{
-                modifiedText = originalText.split("\\[BackUp DeviceProfile]")[0];
+                // The added separator stands for the blank line before a backup header.
+                modifiedText = (originalText + System.lineSeparator()).split("\\[BackUp DeviceProfile]")[0];
             }
 
             if(modifiedText != null){
@@ -133,18 +134,19 @@ public class MyFile {
 
             File myTxtFile = new File(myFile, "UserCustom.ini");
             // false truncates, so the previous contents are gone once this opens.
-            FileWriter fWrite = new FileWriter(myTxtFile, false);
-            fWrite.append("[UserCustom DeviceProfile]\n");
-            // modifiedText must be non-null here, otherwise split throws NullPointerException. A
-            // "0.7" file without a backup section leaves it null unless setText was called.
-            for (String line : modifiedText.split("\n")) {
-                fWrite.append(line + "\n");
+            try (FileWriter fWrite = new FileWriter(myTxtFile, false)) {
+                fWrite.append("[UserCustom DeviceProfile]\n");
+                // modifiedText must be non-null here, otherwise split throws NullPointerException. A
+                // "0.7" file without a backup section leaves it null unless setText was called.
+                for (String line : modifiedText.split("\n")) {
+                    fWrite.append(line + "\n");
+                }
+                if(s.equals("0.7")) { fWrite.append("\n[Backup DeviceProfile]\n");}
+                else { fWrite.append("\n[BackUp DeviceProfile]\n");}
+                if(backup != null) { fWrite.append(backup); }
+                fWrite.flush();
+                fWrite.close();
             }
-            if(s.equals("0.7")) { fWrite.append("\n[Backup DeviceProfile]\n");}
-            else { fWrite.append("\n[BackUp DeviceProfile]\n");}
-            if(backup != null) { fWrite.append(backup); }
-            fWrite.flush();
-            fWrite.close();
             Log.e("test.ini", "end msg:\n" + new Github(modifiedText).decrypt());
         } catch (IOException ex) {
             Log.e("TEST","error: ",ex);

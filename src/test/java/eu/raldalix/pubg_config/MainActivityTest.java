@@ -103,4 +103,17 @@ public class MainActivityTest {
                 + "r.PUBGDeviceFPSHigh=40\nr.PUBGDeviceFPSHDR=40\nr.ACESStyle=3\nr.UserQualitySetting=1",
                 "BackUp", backup), read(ini(LITE)));
     }
+
+    @Test
+    public void liteFileWithoutBackupSectionGetsOne() throws Exception {
+        put(ini(LITE), "[UserCustom DeviceProfile]\n" + new Github("r.PUBGDeviceFPSLow=20\n"
+                + "r.PUBGDeviceFPSMid=25\nr.PUBGDeviceFPSHigh=30\nr.PUBGDeviceFPSHDR=30\n"
+                + "r.UserQualitySetting=0").encrypt());
+
+        apply(R.id.version, "0.5 (Lite)", R.id.fps, "60", R.id.graphics, "HD");
+
+        assertEquals(section("UserCustom", "r.PUBGDeviceFPSLow=60\nr.PUBGDeviceFPSMid=60\n"
+                + "r.PUBGDeviceFPSHigh=60\nr.PUBGDeviceFPSHDR=60\nr.UserQualitySetting=2",
+                "BackUp", ""), read(ini(LITE)));
+    }
 }
