@@ -19,9 +19,9 @@ public class MyFile {
     String originalText;
 
 
-    MyFile(Context context, Activity c,String s) {
+    MyFile(Context context, Activity activity,String version) {
         this.applicationContext = context;
-        this.activity = c;
+        this.activity = activity;
         Log.e("TEST","start myfile");
         // Logged at error level so the trace shows under the default logcat filter; the tag is
         // shared with the other steps of this load.
@@ -29,10 +29,10 @@ public class MyFile {
         File myFile = null;
         // Only "0.7" and "0.5 (Lite)" pick a path. Any other string leaves myFile null, and the
         // FileReader below then throws before any field is set.
-        if(s.equals("0.7")){
+        if(version.equals("0.7")){
             myFile = new File(sd + "/Android/data/com.tencent.ig/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini");
         }
-        else if(s.equals("0.5 (Lite)")){
+        else if(version.equals("0.5 (Lite)")){
             myFile = new File(sd + "/Android/data/com.tencent.iglite/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini");
         }
 
@@ -50,8 +50,8 @@ public class MyFile {
             Log.e("TEST","after while");             //Backup DeviceProfile
             originalText = text.toString();
             Log.e("TEST", "after original text");
-            Log.e("TEST", "version: "+s);
-            if(s.equals("0.7")){
+            Log.e("TEST", "version: "+version);
+            if(version.equals("0.7")){
                 // A missing backup section leaves backup null. For "0.7" modifiedText stays null
                 // too; for the lite build the whole file is the user section.
                 if(originalText.contains("Backup DeviceProfile")){
@@ -73,7 +73,7 @@ public class MyFile {
                 backup = backup.substring(1, backup.length());
             Log.e("TEST", "after making backup 1");
 
-            if(s.equals("0.7")){
+            if(version.equals("0.7")){
                 if(originalText.contains("Backup DeviceProfile")){
                     modifiedText = originalText.split("\\[Backup DeviceProfile\\]")[0];
                 }
@@ -121,11 +121,11 @@ public class MyFile {
      * The version string must match the one given to the constructor so the header spelling
      * round-trips.
      */
-    public void write(String s) {
+    public void write(String version) {
         Log.e("TEST","entering write");
         try {
             File myFile;
-            if(s.equals("0.7")) {  myFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.ig/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/");}
+            if(version.equals("0.7")) {  myFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.ig/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/");}
             else {  myFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.iglite/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/"); }
             // Creates the config directory chain if it is absent, so a first run can write the
             // file.
@@ -141,7 +141,7 @@ public class MyFile {
                 for (String line : modifiedText.split("\n")) {
                     fWrite.append(line + "\n");
                 }
-                if(s.equals("0.7")) { fWrite.append("\n[Backup DeviceProfile]\n");}
+                if(version.equals("0.7")) { fWrite.append("\n[Backup DeviceProfile]\n");}
                 else { fWrite.append("\n[BackUp DeviceProfile]\n");}
                 if(backup != null) { fWrite.append(backup); }
                 fWrite.flush();

@@ -20,21 +20,21 @@ public class SetterToFile {
 
     /**
      * Emits one device-profile block from the UI choices. Several keys are appended more than once
-     * for the same choice. For example, with g="Balanced" and shadow="Enable", r.ShadowQuality=3
+     * for the same choice. For example, with graphics="Balanced" and shadow="Enable", r.ShadowQuality=3
      * appears twice, and r.UserHDRSetting appears first as 1 and then as the style value. Keep the
      * order if the game reads the last duplicate.
      */
-    void setSetter(String res, String s, String g, String shadow, String antialiasing){
-        Log.e("test","graph: "+g);                                   //Smooth //HD //HDR //Balanced //So Smooth
-        Log.e("test","style: "+s);                              //Classic //Realistic //Colorful //Soft
-        if(g.equals("Smooth")) { sb.append("r.UserQualitySetting=0\n"); }
-        if(g.equals("Balanced")) { sb.append("r.UserQualitySetting=1\n"); }
-        if(g.equals("So Smooth")) { sb.append("r.UserQualitySetting=1\n"); }
-        // "So Smooth" shares quality level 1 with "Balanced". Any unlisted g writes no quality
+    void setSetter(String res, String style, String graphics, String shadow, String antialiasing){
+        Log.e("test","graph: "+graphics);                                   //Smooth //HD //HDR //Balanced //So Smooth
+        Log.e("test","style: "+style);                              //Classic //Realistic //Colorful //Soft
+        if(graphics.equals("Smooth")) { sb.append("r.UserQualitySetting=0\n"); }
+        if(graphics.equals("Balanced")) { sb.append("r.UserQualitySetting=1\n"); }
+        if(graphics.equals("So Smooth")) { sb.append("r.UserQualitySetting=1\n"); }
+        // "So Smooth" shares quality level 1 with "Balanced". Any unlisted graphics writes no quality
         // line at all.
-        if(g.equals("HD") || g.equals("HDR")) { sb.append("r.UserQualitySetting=2\n"); }
+        if(graphics.equals("HD") || graphics.equals("HDR")) { sb.append("r.UserQualitySetting=2\n"); }
 
-        if(!g.equals("So Smooth")) {
+        if(!graphics.equals("So Smooth")) {
             if (shadow.equals("Enable")) {
                 sb.append("r.ShadowQuality=3\n");
             }
@@ -43,7 +43,7 @@ public class SetterToFile {
             }
         }
 
-        if(g.equals("So Smooth")) { sb.append("r.ShadowQuality=1\n"); }
+        if(graphics.equals("So Smooth")) { sb.append("r.ShadowQuality=1\n"); }
         // The scale factor follows the resolution choice. For example, 1920x1080 gives 1.5 and
         // 1280x720 gives 1. Any other string writes no scale line.
         if(res.equals("960x540")) { sb.append("r.MobileContentScaleFactor=0.75\n"); }
@@ -52,26 +52,26 @@ public class SetterToFile {
         else if(res.equals("1920x1080")) { sb.append("r.MobileContentScaleFactor=1.5\n"); }
         else if(res.equals("2560x1440")) { sb.append("r.MobileContentScaleFactor=2\n"); }
 
-        if(g.equals("Smooth")) {
+        if(graphics.equals("Smooth")) {
             sb.append("r.MobileHDR=0.0\n");
             sb.append("r.Mobile.SceneColorFormat=0.0\n");
             sb.append("r.UserHDRSetting=1\n");
             sb.append("r.ACESStyle=3\n");
         }
-        if(g.equals("HD")) {
+        if(graphics.equals("HD")) {
             sb.append("r.MobileHDR=0.0\n");
             sb.append("r.Mobile.SceneColorFormat=0.0\n");
             sb.append("r.UserHDRSetting=4\n");
             sb.append("r.ACESStyle=3\n");
         }
-        if(g.equals("Balanced")) {
+        if(graphics.equals("Balanced")) {
             sb.append("r.MobileHDR=0.0\n");
             sb.append("r.Mobile.SceneColorFormat=0.0\n");
             sb.append("r.UserHDRSetting=1\n");
             sb.append("r.ACESStyle=3\n");
         }
 
-        if(!g.equals("So Smooth")) {
+        if(!graphics.equals("So Smooth")) {
             if (antialiasing.equals("Enable")) {
                 sb.append("r.UserMSAASetting=1\n");
                 sb.append("r.DefaultFeature.AntiAliasing=3.0\n");
@@ -85,7 +85,7 @@ public class SetterToFile {
             sb.append("r.MobileMSAA=1.0\n");
         }
 
-        if(g.equals("HD")) {
+        if(graphics.equals("HD")) {
             sb.append("r.MSAACount=4.0\n");
             sb.append("r.MaterialQualityLevel=1\n");
             sb.append("r.Shadow.MaxCSMResolution=1024\n");
@@ -93,7 +93,7 @@ public class SetterToFile {
 
         }
 
-        if(!g.equals("So Smooth")) {
+        if(!graphics.equals("So Smooth")) {
             if (shadow.equals("Enable")) {
                 sb.append("r.Shadow.DistanceScale=0.5\n");
             }
@@ -102,7 +102,7 @@ public class SetterToFile {
             }
         }
 
-        if(g.equals("HD")) {
+        if(graphics.equals("HD")) {
             sb.append("r.DepthOfFieldQuality=0\n");
             sb.append("r.RefractionQuality=0\n");
             sb.append("r.StaticMeshLODDistanceScale=0.8\n");
@@ -110,7 +110,7 @@ public class SetterToFile {
             sb.append("foliage.MinLOD=0\n");
 
         }
-        if(g.equals("HDR")) {
+        if(graphics.equals("HDR")) {
             sb.append("r.MobileHDR=1.0\n");
             sb.append("r.Mobile.SceneColorFormat=2.0\n");
             sb.append("r.UserHDRSetting=4\n");
@@ -133,7 +133,7 @@ public class SetterToFile {
             sb.append("foliage.LODDistanceScale=1.0\n");
             sb.append("foliage.MinLOD=0\n");
         }
-        if(g.equals("HD") || g.equals("HDR")) {
+        if(graphics.equals("HD") || graphics.equals("HDR")) {
             sb.append("r.DetailMode=2\n");
             sb.append("r.MaxAnisotropy=4\n");
             sb.append("r.Streaming.PoolSize=300\n");
@@ -142,31 +142,31 @@ public class SetterToFile {
             sb.append("r.MobileNumDynamicPointLights=1\n");
         }
 
-        // The style choice s only affects output here, so for g="HD" it is ignored. An
+        // The style choice only affects output here, so for graphics="HD" it is ignored. An
         // unrecognised style falls back to 1, the same value as Classic.
-        if(!g.equals("HD")){
-            if(!g.equals("So Smooth")) {
+        if(!graphics.equals("HD")){
+            if(!graphics.equals("So Smooth")) {
                 if (shadow.equals("Enable")) {
                     sb.append("r.ShadowQuality=3\n");
                 } else if (shadow.equals("Disable")) {
                     sb.append("r.ShadowQuality=0\n");
                 }
             }
-            if(g.equals("So Smooth")) {
+            if(graphics.equals("So Smooth")) {
                 sb.append("r.MobileHDR=0.0\n");
                 sb.append("r.Mobile.SceneColorFormat=0.0\n");
             }
             int style_int;
-            if(s.equals("Classic")){
+            if(style.equals("Classic")){
                 style_int = 1;
             }
-            else if(s.equals("Colorful")){
+            else if(style.equals("Colorful")){
                 style_int = 2;
             }
-            else if(s.equals("Realistic")){
+            else if(style.equals("Realistic")){
                 style_int = 3;
             }
-            else if(s.equals("Soft")){
+            else if(style.equals("Soft")){
                 style_int = 4;
             }
             else{
@@ -174,7 +174,7 @@ public class SetterToFile {
             }
 
             sb.append("r.UserHDRSetting=" + style_int + "\n");
-            if(g.equals("So Smooth")) {
+            if(graphics.equals("So Smooth")) {
                 sb.append("r.ACESStyle=3\n");
             }
             if(antialiasing.equals("Enable")){
@@ -188,7 +188,7 @@ public class SetterToFile {
                 sb.append("r.DefaultFeature.AntiAliasing=0.0\n");
                 sb.append("r.MobileMSAA=1.0\n");
             }
-            if(g.equals("So Smooth")) {
+            if(graphics.equals("So Smooth")) {
                 sb.append("r.MaterialQualityLevel=2\n");
                 sb.append("r.Shadow.MaxCSMResolution=512\n");
                 sb.append("r.Shadow.CSM.MaxMobileCascades=1\n");
@@ -206,10 +206,10 @@ public class SetterToFile {
             sb.append("foliage.MinLOD=0\n");
             // Every branch reaching here writes an anisotropy value. "So Smooth" gets 4 and the
             // rest get 1.
-            if(!g.equals("So Smooth")) {
+            if(!graphics.equals("So Smooth")) {
                 sb.append("r.MaxAnisotropy=1\n");
             }
-            if(g.equals("So Smooth")) {
+            if(graphics.equals("So Smooth")) {
                 sb.append("r.MaxAnisotropy=4\n");
             }
         }
@@ -223,7 +223,7 @@ public class SetterToFile {
 
 
     // Overwrites the FPS and quality values in the loaded file text
-    void liteSetter(String fps,String g,String s){
+    void liteSetter(String fps,String graphics,String style){
 
         Log.e("TEST","startd lite setter");
         // Rebuilds the full "key=value" line up to the first "\n" so replace swaps that exact
@@ -243,14 +243,14 @@ public class SetterToFile {
         Log.e("TEST",textFile);
         Log.e("TEST","end lite setter");
 
-        // Unrecognised g keeps 0, the Smooth level. The mapping matches setSetter: Balanced and So
+        // Unrecognised graphics keeps 0, the Smooth level. The mapping matches setSetter: Balanced and So
         // Smooth give 1, HD and HDR give 2.
         int graph = 0;
-        if(g.equals("Smooth")) {graph=0;}
-        if(g.equals("Balanced")) {graph=1;}
-        if(g.equals("So Smooth")) {graph=1;}
-        if(g.equals("HD")) {graph=2;}
-        if(g.equals("HDR")) {graph=2;}
+        if(graphics.equals("Smooth")) {graph=0;}
+        if(graphics.equals("Balanced")) {graph=1;}
+        if(graphics.equals("So Smooth")) {graph=1;}
+        if(graphics.equals("HD")) {graph=2;}
+        if(graphics.equals("HDR")) {graph=2;}
 
         String r5 = "r.UserQualitySetting="+textFile.split("r.UserQualitySetting=")[1].split("\n")[0];
         textFile = textFile.replace(r5 , "r.UserQualitySetting="+graph);
