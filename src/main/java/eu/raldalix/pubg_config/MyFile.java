@@ -145,7 +145,6 @@ public class MyFile {
                 else { fWrite.append("\n[BackUp DeviceProfile]\n");}
                 if(backup != null) { fWrite.append(backup); }
                 fWrite.flush();
-                fWrite.close();
             }
             Log.e("test.ini", "end msg:\n" + new Github(modifiedText).decrypt());
         } catch (IOException ex) {
